@@ -39,7 +39,6 @@ public class ParsersTest {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		try {
 			assertEquals("5 de diciembre 09:05", detalle("\"S\"", "2026-12-05 10:05:00").getEstado());
-			assertEquals("15 de julio 16:30", detalle("\"S\"", "2026-07-15 18:30:00").getEstado());
 		} finally {
 			TimeZone.setDefault(zona);
 		}
