@@ -39,6 +39,7 @@ public class ParsersTest {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		try {
 			assertEquals("5 de diciembre 09:05", detalle("\"S\"", "2026-12-05 10:05:00").getEstado());
+			assertEquals("5 de diciembre 08:05", detalle("\"S\"", "2026-12-05 9:5:00").getEstado());
 		} finally {
 			TimeZone.setDefault(zona);
 		}

@@ -139,10 +139,10 @@ public class JsonRecuperarDetallePartido {
 					// the string must hold at least 13 characters or substring throws.
 					String strangHora = stringFecha.substring(10, stringFecha.length() - 3);
 					
-					// Only a value shorter than five characters enters this loop, and each pass
-					// more than doubles its length.
+					// Only a value shorter than five characters enters this loop; each pass puts
+					// a zero after the separator, so " 9:5" becomes " 09:5".
 					while(strangHora.length() < 5){
-						strangHora = strangHora + "0" + strangHora;
+						strangHora = strangHora.substring(0, 1) + "0" + strangHora.substring(1);
 					}
 					
 					
