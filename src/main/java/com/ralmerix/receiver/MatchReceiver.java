@@ -133,7 +133,7 @@ public class MatchReceiver extends BroadcastReceiver{
 					//Creamos el PendingIntent
 					PendingIntent pIntent = PendingIntent.getActivity(context,
 							idPartido * (int) (Math.random() * 1000 + 1), myIntent,
-							Intent.FLAG_ACTIVITY_NEW_TASK);
+							PendingIntent.FLAG_UPDATE_CURRENT);
 
 					
 					//Texto del ticker
