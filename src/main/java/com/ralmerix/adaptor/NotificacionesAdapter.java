@@ -57,7 +57,7 @@ public class NotificacionesAdapter extends ArrayAdapter<EquipoNotificacion> {
 		nombre.setText(equipo.getNombre().toString());
 		
 		// Estado guardado de la notificacion de este canal
-		SharedPreferences settings = context.getSharedPreferences("NOTIF_2BundesligaWidget", 0);
+		SharedPreferences settings = context.getSharedPreferences("NOTIF_2BundesligaWidget", Context.MODE_PRIVATE);
 		// The position indexes Constantes.CHANNELS. The list order must match that array, and the
 		// array must be at least as long as the list. An unset channel reads as false.
 		Boolean marcado = settings.getBoolean(Constantes.CHANNELS[position],false);
