@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class JsonRecuperarDetallePartido {
 
 	/**
-	 * fecha is a zero-based month index from 0 to 11; any other value throws
+	 * mes is a zero-based month index from 0 to 11; any other value throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static String ObtenerMes(Context ctxt, int fecha){
+	public static String ObtenerMes(Context ctxt, int mes){
 		
 		String[] meses = new String[]{
 				 ctxt.getString(R.string.enero) 
@@ -47,7 +47,7 @@ public class JsonRecuperarDetallePartido {
 				,ctxt.getString(R.string.diciembre)
 		};
 		
-		return meses[fecha];
+		return meses[mes];
 	}
 	
 	
@@ -105,7 +105,7 @@ public class JsonRecuperarDetallePartido {
 			// start with one leading character ahead of the JSON object.
 			String datos = data.substring(1,data.length());
 			
-			ArrayList<EventoPartido> listadoGoleadores = new ArrayList<EventoPartido>();
+			ArrayList<EventoPartido> listadoEventos = new ArrayList<EventoPartido>();
 				
 			JSONObject jsonResponse = new JSONObject(datos);
 				
@@ -134,27 +134,27 @@ public class JsonRecuperarDetallePartido {
 					String stringFecha = jsonResponse.getString("fecha");
 					
 					// la fecha
-					String strangFecha = stringFecha.substring(0, 10);
+					String strFecha = stringFecha.substring(0, 10);
 					// The hour is taken from index 10 up to three characters before the end, so
 					// the string must hold at least 13 characters or substring throws.
-					String strangHora = stringFecha.substring(10, stringFecha.length() - 3);
+					String strHora = stringFecha.substring(10, stringFecha.length() - 3);
 					
 					// Only a value shorter than five characters enters this loop; each pass puts
 					// a zero after the separator, so " 9:5" becomes " 09:5".
-					while(strangHora.length() < 5){
-						strangHora = strangHora.substring(0, 1) + "0" + strangHora.substring(1);
+					while(strHora.length() < 5){
+						strHora = strHora.substring(0, 1) + "0" + strHora.substring(1);
 					}
 					
 					
 					// The date and hour parts are joined with no separator before DateUtils
 					// converts them.
-					Date fp = DateUtils.DateWithTimeZone(strangFecha + strangHora);
+					Date fp = DateUtils.DateWithTimeZone(strFecha + strHora);
 					// getMonth is zero-based, which matches the index into the month array.
 					String diames = ctx.getString(R.string.hora, fp.getDate(), ObtenerMes(ctx, fp.getMonth()));			
 					// Pads hours and minutes to two digits, so 9:5 is shown as 09:05.
-					NumberFormat mOFormat = new DecimalFormat("00");
+					NumberFormat dosCifras = new DecimalFormat("00");
 					
-					dPartido.setEstado(diames + " " + mOFormat.format(fp.getHours())  + ":" + mOFormat.format(fp.getMinutes()));
+					dPartido.setEstado(diames + " " + dosCifras.format(fp.getHours())  + ":" + dosCifras.format(fp.getMinutes()));
 					
 					
 				}else if(jsonResponse.getString("estado").equals("HT") || jsonResponse.getString("estado").equals("FT") || jsonResponse.getString("estado").equals("TR")){
@@ -171,54 +171,54 @@ public class JsonRecuperarDetallePartido {
 			
 			for (int i = 0; i < jsonMainNode.length(); i++) {
 				
-				EventoPartido goleador = new EventoPartido();
+				EventoPartido evento = new EventoPartido();
 				
 				JSONObject jsonRespObj = jsonMainNode.getJSONObject(i);
 				
 				if(!jsonRespObj.getString("golesLocal").equals("null")){
-					goleador.setGolesLocal(Integer.valueOf(jsonRespObj.getString("golesLocal")));
+					evento.setGolesLocal(Integer.valueOf(jsonRespObj.getString("golesLocal")));
 				}
 				
 				if(!jsonRespObj.getString("golesVisitante").equals("null")){
-					goleador.setGolesVisitante(jsonRespObj.getInt("golesVisitante"));
+					evento.setGolesVisitante(jsonRespObj.getInt("golesVisitante"));
 				}
 				
 				if(!jsonRespObj.getString("ideventoPartido").equals("null")){
-					goleador.setIdeventoPartido(jsonRespObj.getInt("ideventoPartido"));
+					evento.setIdeventoPartido(jsonRespObj.getInt("ideventoPartido"));
 				}
 				
 				if(!jsonRespObj.getString("idjugadorplantilla").equals("null")){
-					goleador.setIdjugadorplantilla(jsonRespObj.getInt("idjugadorplantilla"));
+					evento.setIdjugadorplantilla(jsonRespObj.getInt("idjugadorplantilla"));
 				}
 				
 				if(!jsonRespObj.getString("idpartido").equals("null")){
-					goleador.setIdpartido(jsonRespObj.getInt("idpartido"));
+					evento.setIdpartido(jsonRespObj.getInt("idpartido"));
 				}
 				
 				if(!jsonRespObj.getString("idplantilla").equals("null")){
-					goleador.setIdplantilla(jsonRespObj.getInt("idplantilla"));
+					evento.setIdplantilla(jsonRespObj.getInt("idplantilla"));
 				}
 				
 				if(!jsonRespObj.getString("minuto").equals("null")){
-					goleador.setMinuto(jsonRespObj.getInt("minuto"));
+					evento.setMinuto(jsonRespObj.getInt("minuto"));
 				}
 				
 				if(!jsonRespObj.getString("orden").equals("null")){
-					goleador.setOrden(jsonRespObj.getInt("orden"));
+					evento.setOrden(jsonRespObj.getInt("orden"));
 				}
 				
 				if(!jsonRespObj.getString("texto").equals("null")){
-					goleador.setTexto(jsonRespObj.getString("texto"));
+					evento.setTexto(jsonRespObj.getString("texto"));
 				}
 							
 				if(!jsonRespObj.getString("tipo").equals("null")){
-					goleador.setTipo(jsonRespObj.getString("tipo"));
+					evento.setTipo(jsonRespObj.getString("tipo"));
 				}
 				
-				listadoGoleadores.add(goleador);
+				listadoEventos.add(evento);
 			}
 			
-			dPartido.setEventos(listadoGoleadores);
+			dPartido.setEventos(listadoEventos);
 			
 			return dPartido;
 			
