@@ -102,7 +102,7 @@ public class ClasificacionAdapter extends ArrayAdapter<ClasificacionEquipo> {
 				// drawable matches, getIdentifier returns 0.
 				String escudoAux = equipo.getEscudo().substring(0,
 						(equipo.getEscudo().length() - 4));
-				int ressourceIdVisitante = context.getResources()
+				int idEscudo = context.getResources()
 						.getIdentifier(escudoAux, "drawable",
 								context.getPackageName());
 
@@ -116,7 +116,7 @@ public class ClasificacionAdapter extends ArrayAdapter<ClasificacionEquipo> {
 							R.color.feed_meta_dark_background));
 				}
 
-				escudo.setImageResource(ressourceIdVisitante);
+				escudo.setImageResource(idEscudo);
 				puntos.setText(equipo.getPuntos().toString());
 				// The shown rank is the list index. Because row 0 is the header, the first team
 				// shows 1.

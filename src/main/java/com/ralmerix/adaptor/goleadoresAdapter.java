@@ -67,7 +67,7 @@ public class goleadoresAdapter extends ArrayAdapter<goleadores> {
 				// "team". Names shorter than four characters throw.
 				String escudoAux = goleador.getEscudo().substring(0,
 						(goleador.getEscudo().length() - 4));
-				int ressourceIdVisitante = context.getResources()
+				int idEscudo = context.getResources()
 						.getIdentifier(escudoAux, "drawable",
 								context.getPackageName());
 
@@ -81,7 +81,7 @@ public class goleadoresAdapter extends ArrayAdapter<goleadores> {
 							R.color.feed_meta_dark_background));
 				}
 
-				escudo.setImageResource(ressourceIdVisitante);
+				escudo.setImageResource(idEscudo);
 				nombre.setText(goleador.getNombre().toString());
 				goles.setText(goleador.getGoles().toString());
 				// The rank is the list index, so the first scorer after the header shows 1.
