@@ -135,18 +135,14 @@ public class GoalReceiver extends BroadcastReceiver{
 				//Creamos el titulo de la notificacion
 				String titulo = nombreLocal + " - " + nombreVisitante + " "+resultado;
 
-
-				//Creamos el cuerpo de la notificacion
-				String descripcion = goleador;
-
 				//Seteamos el icono
 				int imgResID = context.getResources().getIdentifier(escudo, "drawable", context.getPackageName());
 
 				//Creamos la notificacion con el icono y el texto del ticker
 				Notification notif = new Notification(imgResID, ayuda, System.currentTimeMillis());
 
-				//Asignamos titulo, descripcion y el PendingIntent
-				notif.setLatestEventInfo(context, titulo, descripcion, pIntent);
+				//Asignamos titulo, goleador como descripcion y el PendingIntent
+				notif.setLatestEventInfo(context, titulo, goleador, pIntent);
 				
 				//Sonido de la notificacion
 				Uri ringURI =  
